@@ -9,12 +9,16 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
+import javax.faces.bean.ManagedBean;
+import javax.faces.bean.SessionScoped;
 import javax.faces.model.SelectItem;
 
 /**
  * Bean para realizar las búsquedas que se plasmarán en {@link ListaRecursosBean}
  * 
  */
+@ManagedBean
+@SessionScoped
 public class BuscadorRecursosBean {
 
     /**
@@ -141,6 +145,7 @@ public class BuscadorRecursosBean {
         // Requires RecursoTuristico to be Comparable. The view receives the list already sorted.
         Collections.sort(listaFiltrada);
         BeanResolver.getLista().setListaRecursos(listaFiltrada);
+        BeanResolver.getLista().setTipoBusqueda("B\u00fasqueda avanzada");
 
 
         return "verLista";
