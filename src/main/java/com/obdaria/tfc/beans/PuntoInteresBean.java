@@ -36,7 +36,7 @@ public class PuntoInteresBean {
     public RecursoTuristico getRecurso() {
         // The resource is cached and reloaded only when the IRI changes, so setIriPDI alone is
         // enough to switch to another resource.
-        if (recurso == null || !recurso.getIri().equals(getIriPDI())) {
+        if (recurso == null || !recurso.getLocalName().equals(getIriPDI())) {
             recurso = datos.loadRecursoTuristico(getIriPDI());
         }
         return recurso;
