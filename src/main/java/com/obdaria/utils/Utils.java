@@ -6,12 +6,13 @@ import java.util.Properties;
 public class Utils {
 	private static Properties properties;
 
-	private static Properties getProperties() throws Exception {
+	private static synchronized Properties getProperties() throws Exception {
 		if (properties == null) {
 			// Loaded once and cached; later calls reuse the same Properties.
-			InputStream inputStream = Utils.class.getClassLoader().getResourceAsStream("tipologias.properties");
-			properties = new Properties();
-			properties.load(inputStream);
+			try (InputStream inputStream = Utils.class.getClassLoader().getResourceAsStream("tipologias.properties")) {
+				properties = new Properties();
+				properties.load(inputStream);
+			}
 		}
 		return properties;
 	}

@@ -22,7 +22,7 @@ public class PersistenceBean {
     /**
      * Created lazily on first use. setConector can replace it for everyone.
      */
-    public ConectorDatos getConector() {
+    public synchronized ConectorDatos getConector() {
         if(conector==null){
             this.conector=new ConectorDatos();
         }

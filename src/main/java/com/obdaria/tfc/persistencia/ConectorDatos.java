@@ -8,6 +8,7 @@ import com.hp.hpl.jena.query.QueryExecutionFactory;
 import com.hp.hpl.jena.query.QuerySolution;
 import com.hp.hpl.jena.query.QuerySolutionMap;
 import com.hp.hpl.jena.query.ResultSet;
+import com.hp.hpl.jena.query.ResultSetFactory;
 import com.hp.hpl.jena.rdf.model.InfModel;
 import com.hp.hpl.jena.rdf.model.Model;
 import com.hp.hpl.jena.rdf.model.ModelFactory;
@@ -59,7 +60,7 @@ public class ConectorDatos {
     private Model modeloAsertivo;
     private Model modeloInferencia;
 
-    public Model getModeloAsertivo() {
+    public synchronized Model getModeloAsertivo() {
 	if (modeloAsertivo == null) {
 	    // No inference here, so queries see only the asserted triples; getDigitalesPDI relies on
 	    // this for direct "muestra" links.
@@ -68,7 +69,7 @@ public class ConectorDatos {
 	}
 	return modeloAsertivo;
     }
-    public Model getModeloInferencia() {
+    public synchronized Model getModeloInferencia() {
 	if (modeloInferencia == null) {
 	    // Rule-based OWL micro inference makes rdf:type match subclasses, which the class and
 	    // place queries depend on.
@@ -83,7 +84,7 @@ public class ConectorDatos {
      * Schema and data are read from separate IRIs and the OWL reasoner is bound to the schema
      * first, so the entailments come from the tourist ontology applied to the Mallorca data.
      */
-    public InfModel getModel() {
+    public synchronized InfModel getModel() {
 	if (model == null) {
 	    Model schema = FileManager.get().loadModel(BASE_TURISTICOS);
 	    Model data = FileManager.get().loadModel(BASE_MALLORCA);
@@ -104,13 +105,14 @@ public class ConectorDatos {
 
     /**
      * The caller's query must not declare these prefixes again; the string is simply concatenated.
-     * The result set stays tied to the open execution.
+     * The rows are copied, so the execution is closed before they are read.
      */
     public ResultSet select(String queryString, Model modelo) throws Exception {
 	queryString = ConectorDatos.QUERY_PREFIX + queryString;
-	QueryExecution qe = QueryExecutionFactory.create(queryString, modelo);
-	ResultSet results = qe.execSelect();
-	return results;
+	try (QueryExecution qe = QueryExecutionFactory.create(queryString, modelo)) {
+	    ResultSet results = ResultSetFactory.copyResults(qe.execSelect());
+	    return results;
+	}
     }
 
     /**
@@ -120,8 +122,9 @@ public class ConectorDatos {
     private ResultSet select(String queryString, Model modelo, String variable, RDFNode valor) {
 	QuerySolutionMap enlaces = new QuerySolutionMap();
 	enlaces.add(variable, valor);
-	QueryExecution qe = QueryExecutionFactory.create(ConectorDatos.QUERY_PREFIX + queryString, modelo, enlaces);
-	return qe.execSelect();
+	try (QueryExecution qe = QueryExecutionFactory.create(ConectorDatos.QUERY_PREFIX + queryString, modelo, enlaces)) {
+	    return ResultSetFactory.copyResults(qe.execSelect());
+	}
     }
 
     /**
