@@ -20,7 +20,7 @@ public class BeanResolver {
      */
     public static PersistenceBean getPersistanceBean() {
         FacesContext context = FacesContext.getCurrentInstance();
-        return (PersistenceBean) context.getApplication().evaluateExpressionGet(
+        return context.getApplication().evaluateExpressionGet(
                 context, "#{persistenceBean}", PersistenceBean.class);
 
     }
@@ -30,13 +30,13 @@ public class BeanResolver {
      */
     public static BuscadorRecursosBean getBuscador() {
         FacesContext context = FacesContext.getCurrentInstance();
-        return (BuscadorRecursosBean) context.getApplication().evaluateExpressionGet(
+        return context.getApplication().evaluateExpressionGet(
                 context, "#{buscadorRecursosBean}", BuscadorRecursosBean.class);
     }
 
     public static ListaRecursosBean getLista() {
         FacesContext context = FacesContext.getCurrentInstance();
-        return (ListaRecursosBean) context.getApplication().evaluateExpressionGet(
+        return context.getApplication().evaluateExpressionGet(
                 context, "#{listaRecursosBean}", ListaRecursosBean.class);
     }
 
@@ -45,7 +45,7 @@ public class BeanResolver {
      */
     public static PuntoInteresBean getFicha() {
         FacesContext context = FacesContext.getCurrentInstance();
-        return (PuntoInteresBean) context.getApplication().evaluateExpressionGet(
+        return context.getApplication().evaluateExpressionGet(
                 context, "#{puntoInteresBean}", PuntoInteresBean.class);
     }
 }

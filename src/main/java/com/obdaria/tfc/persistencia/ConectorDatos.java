@@ -154,7 +154,7 @@ public class ConectorDatos {
 	    ResultSet results = select(queryString, getModeloAsertivo(), "pdi", ResourceFactory.createResource(pdi));
 	    while (results.hasNext()) {
 		QuerySolution r = results.nextSolution();
-		RDFNode recurso = (RDFNode) r.get("digital");
+		RDFNode recurso = r.get("digital");
 		// Each row is built against the inference model through RecursoTFC, not the asserted one
 		// the query used.
 		RecursoDigital rd = new RecursoDigital(recurso.toString(), this);
@@ -190,7 +190,7 @@ public class ConectorDatos {
 	    ResultSet results = select(query, getModeloInferencia());
 	    while (results.hasNext()) {
 		QuerySolution r = results.nextSolution();
-		RDFNode recurso = (RDFNode) r.get("recurso");
+		RDFNode recurso = r.get("recurso");
 		RecursoTuristico rt = new RecursoTuristico(recurso.toString(), this);
 		lista.add(rt);
 	    }
@@ -210,7 +210,7 @@ public class ConectorDatos {
 	    ResultSet results = select(query, getModeloInferencia(), "clase", recursoIdentificado(idClase));
 	    while (results.hasNext()) {
 		QuerySolution r = results.nextSolution();
-		RDFNode recurso = (RDFNode) r.get("recurso");
+		RDFNode recurso = r.get("recurso");
 		RecursoTuristico rt = new RecursoTuristico(recurso.toString(), this);
 		lista.add(rt);
 	    }
@@ -234,7 +234,7 @@ public class ConectorDatos {
 	    ResultSet results = select(query, getModeloInferencia(), "lugar", recursoIdentificado(idLugar));
 	    while (results.hasNext()) {
 		QuerySolution r = results.nextSolution();
-		RDFNode recurso = (RDFNode) r.get("recurso");
+		RDFNode recurso = r.get("recurso");
 		RecursoTuristico rt = new RecursoTuristico(recurso.toString(), this);
 		lista.add(rt);
 	    }
