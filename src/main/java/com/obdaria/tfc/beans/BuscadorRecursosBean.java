@@ -132,7 +132,8 @@ public class BuscadorRecursosBean {
         // For example, Museum in Palma gives "SELECT ?recurso  WHERE {   ?recurso rdf:type
         // space:Museum.   ?recurso turistico:estaSituadoEn mallorca:Palma.}".
         String query =
-                new StringBuilder().append("SELECT ?recurso ").append(" WHERE { ").append("  ?recurso rdf:type ").append(getBuscarClase()).append(".").append("   ?recurso turistico:estaSituadoEn ").append(getBuscarLugar()).append(".").append("}").toString();
+                "SELECT ?recurso " + " WHERE { " + "  ?recurso rdf:type " + getBuscarClase() + "."
+                        + "   ?recurso turistico:estaSituadoEn " + getBuscarLugar() + "." + "}";
         System.out.println(query);
         Collection<RecursoTuristico> lista = getDatos().getRecursos(query);
         List<RecursoTuristico> listaFiltrada = new ArrayList<RecursoTuristico>();
