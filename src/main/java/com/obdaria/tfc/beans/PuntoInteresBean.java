@@ -20,8 +20,8 @@ public class PuntoInteresBean {
      * Field initializers run when the bean is constructed, so construction needs an active
      * FacesContext.
      */
-    private PersistenceBean stub = BeanResolver.getPersistanceBean();
-    ConectorDatos datos = stub.getConector();
+    private PersistenceBean persistenceBean = BeanResolver.getPersistanceBean();
+    ConectorDatos datos = persistenceBean.getConector();
     private String iriPDI = "CatedralPalma";
     private RecursoTuristico recurso;
 
