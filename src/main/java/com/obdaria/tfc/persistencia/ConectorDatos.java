@@ -42,11 +42,11 @@ public class ConectorDatos {
         + "#> " + "PREFIX mallorca: <" + BASE_MALLORCA + "#> " + " PREFIX digital: <" + BASE_DIGITAL + "#> "
         + " PREFIX space: <" + BASE_SPACE + "#> " + " PREFIX turistico: <" + BASE_TURISTICOS + "#> "
         + " PREFIX dc: <" + BASE_DC + "#>";
+    public static final String PROP_TYPE = BASE_RDF + "#type";
     /**
      * BASE_DC already ends in '/', so this yields ".../1.1/#title", not the usual Dublin Core
      * title IRI.
      */
-    public static final String PROP_TYPE = BASE_RDF + "#type";
     public static final String PROP_TITLE = BASE_DC + "#title";
     public final static String PROP_MUESTRA = BASE_TURISTICOS + "#muestra";
     public final static String PROP_EstaSituadoEn = BASE_TURISTICOS + "#estaSituadoEn";
@@ -110,8 +110,7 @@ public class ConectorDatos {
     public ResultSet select(String queryString, Model modelo) throws Exception {
 	queryString = ConectorDatos.QUERY_PREFIX + queryString;
 	try (QueryExecution qe = QueryExecutionFactory.create(queryString, modelo)) {
-	    ResultSet results = ResultSetFactory.copyResults(qe.execSelect());
-	    return results;
+	    return ResultSetFactory.copyResults(qe.execSelect());
 	}
     }
 
